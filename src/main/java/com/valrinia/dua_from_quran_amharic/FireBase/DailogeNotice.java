@@ -1,0 +1,89 @@
+package com.valrinia.dua_from_quran_amharic.FireBase;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.valrinia.dua_from_quran_amharic.R;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+
+/**
+ * Shows a notification's title, message and icon from the extras that NotificationService puts on
+ * the intent. A read-more button opens the notification's action URL.
+ */
+public class DailogeNotice extends Activity {
+	private DisplayImageOptions imageOptions;
+	TextView dateView, messageView;
+	Button readMoreButton;
+    Button closeButton;
+	ImageView iconView;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.dialog);
+
+		dateView = (TextView) findViewById(R.id.date);
+		iconView = (ImageView) findViewById(R.id.image);
+		messageView = (TextView) findViewById(R.id.msg);
+		readMoreButton = (Button) findViewById(R.id.readmore);
+
+		// get notification data
+		final Bundle extras = getIntent().getExtras();
+		// The "title" extra is shown in the date view.
+		dateView.setText(extras.getString("title"));
+		messageView.setText(extras.getString("message"));
+
+		imageOptions = new DisplayImageOptions.Builder()
+				.u(true)
+				.v(true)
+				.t();
+
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this)
+				.defaultDisplayImageOptions(imageOptions)
+				.t();
+
+		// The image loader is configured again on every create of this screen.
+		ImageLoader.f().init(config);
+
+		try {
+			ImageLoader.f().displayImage(extras.getString("iconUrl"), iconView);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+		if (extras.getString("destination").equalsIgnoreCase(
+                "http://")) {
+			readMoreButton.setVisibility(View.GONE);
+		} else {
+			readMoreButton.setVisibility(View.VISIBLE);
+			readMoreButton.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View arg0) {
+					// Opens "action_act_url", not "destination".
+					final Uri uri = Uri.parse(extras
+                            .getString("action_act_url"));
+					final Intent goTo = new Intent(Intent.ACTION_VIEW, uri);
+					startActivity(goTo);
+				}
+			});
+		}
+
+
+
+        closeButton = (Button) findViewById(R.id.close);
+        closeButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View arg0) {
+                DailogeNotice.this.finish();
+            }
+        });
+	}
+}
