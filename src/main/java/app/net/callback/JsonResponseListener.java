@@ -4,7 +4,7 @@ import org.json.JSONObject;
 
 public interface JsonResponseListener {
     //返回参数包括返回的数据和请求的对象
-    void onJsonResponse(UpdateInfo request, JSONObject response);
+    void onResponse(UpdateInfo request, JSONObject response);
 
     /**
      * Failures come only as text, with no request object to match them against.

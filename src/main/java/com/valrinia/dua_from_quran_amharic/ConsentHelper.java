@@ -51,8 +51,8 @@ public class ConsentHelper {
             // buildPrivacyUrl returns null when the resource string is not a valid URL, and that
             // null is what gets passed here.
             ConsentForm.Builder builder = new ConsentForm.Builder(activity, buildPrivacyUrl(activity));
-            builder.j();
-            builder.i();
+            builder.withPersonalizedAdsOption();
+            builder.withNonPersonalizedAdsOption();
             builder.withListener(new ConsentFormListener() {
                 @Override
                 public void onConsentFormClosed(ConsentStatus status, Boolean userPrefersAdFree) {
@@ -67,17 +67,17 @@ public class ConsentHelper {
                 // The listener reads the consentForm field, so the field must be assigned (below)
                 // before the form produces callbacks.
                 @Override
-                public void c() {
-                    consentForm.n();
+                public void onConsentFormLoaded() {
+                    consentForm.show();
                 }
 
                 @Override
-                public void d() {
+                public void onConsentFormOpened() {
                 }
             });
             // Assigned before the call on the next line.
-            consentForm = builder.g();
-            consentForm.m();
+            consentForm = builder.build();
+            consentForm.load();
         }
 
         private URL buildPrivacyUrl(Activity activity) {

@@ -26,10 +26,8 @@ import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.valrinia.dua_from_quran_amharic.Amharic.Act_Am;
-import com.valrinia.dua_from_quran_amharic.Amharic.AmharicTextConverter;
-import com.valrinia.dua_from_quran_amharic.util.DatabaseHelper;
-import com.valrinia.dua_from_quran_amharic.util.PostListAdapter;
-import com.valrinia.dua_from_quran_amharic.util.StringShuffler;
+import com.valrinia.dua_from_quran_amharic.Valrinia.About;
+import com.valrinia.dua_from_quran_amharic.Valrinia.Finish;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -44,6 +42,10 @@ import com.google.android.material.navigation.NavigationView;
 import app.net.callback.JsonResponseListener;
 import app.net.callback.UpdateChecker;
 import app.net.callback.UpdateInfo;
+import helpers.DatabaseHelper;
+import helpers.PostListAdapter;
+import helpers.PostProcessor;
+import text.TextConverter;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -88,7 +90,7 @@ public class Main extends AppCompatActivity implements NavigationView.OnNavigati
         }
 
         int adWidth = (int) (adWidthPixels / density);
-        return AdSize.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerSize(this, adWidth);
     }
 
     /**
@@ -107,7 +109,7 @@ public class Main extends AppCompatActivity implements NavigationView.OnNavigati
         bannerAd.setAdSize(adSize);
 
         AdRequest adRequest = new AdRequest.Builder()
-                .d();
+                .build();
         bannerAd.loadAd(adRequest);
     }
 
@@ -158,7 +160,7 @@ public class Main extends AppCompatActivity implements NavigationView.OnNavigati
             return true;
         }
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
-        drawer.d(GravityCompat.START);
+        drawer.closeDrawer(GravityCompat.START);
         return true;
     }
 
@@ -183,7 +185,7 @@ public class Main extends AppCompatActivity implements NavigationView.OnNavigati
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getString(R.string.interstitial_ad_unit_id));
         AdRequest adRequest = new AdRequest.Builder()
-                .d();
+                .build();
         interstitialAd.loadAd(adRequest);
 
         //ConsentStatus
@@ -202,17 +204,17 @@ public class Main extends AppCompatActivity implements NavigationView.OnNavigati
                             // built.
                             Main.this.setTheme(R.style.AppTheme_Dialog);
                             messageDialog
-                                    .o(R.string.update_name)
-                                    .h("    Dua from Holy Quran")
-                                    .f(R.drawable.ic_file_download2)
-                                    .d(updateInfo.getMessage());
+                                    .setTitle(R.string.update_name)
+                                    .setMessage("    Dua from Holy Quran")
+                                    .setIcon(R.drawable.ic_file_download2)
+                                    .setMessage(updateInfo.getMessage());
                             if (Build.VERSION.SDK_INT >= 21)
                                 messageDialog
-                                        .m(Main.this.
+                                        .setPositiveButtonIcon(Main.this.
                                                 getResources().getDrawable(R.drawable.ic_check_circle2, Main.this.getTheme()));
 
                             // The positive button opens the URL from the update feed in a viewer.
-                            messageDialog.l("Update", new DialogInterface.OnClickListener() {
+                            messageDialog.setPositiveButton("Update", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
 
@@ -222,14 +224,14 @@ public class Main extends AppCompatActivity implements NavigationView.OnNavigati
                             });
                             // The "Later" button and showing the dialog only happen on API 21+
                             if (Build.VERSION.SDK_INT >= 21)
-                                messageDialog.j(Main.this.getResources().getDrawable(R.drawable.ic_close2, Main.this.getTheme()))
-                                        .i("Later", new DialogInterface.OnClickListener() {
+                                messageDialog.setNegativeButtonIcon(Main.this.getResources().getDrawable(R.drawable.ic_close2, Main.this.getTheme()))
+                                        .setNegativeButton("Later", new DialogInterface.OnClickListener() {
                                             @Override
                                             public void onClick(DialogInterface dialog, int which) {
 
                                             }
                                         })
-                                        .q();
+                                        .show();
 
                         }
                     }
@@ -289,14 +291,14 @@ public class Main extends AppCompatActivity implements NavigationView.OnNavigati
         // The converted array keeps the row order. Shuffling happens afterwards.
         String[] post_title = new String[sname.size()];
         for(int j=0; j<sname.size(); j++) {
-            post_title[j] = AmharicTextConverter.convert(sname.get(j));
+            post_title[j] = TextConverter.convert(sname.get(j));
         }
 
         //Shuffle String array
-        StringShuffler shuffler = new StringShuffler(post_title);
+        PostProcessor shuffler = new PostProcessor(post_title);
         // The list shows this array, and the same array is passed to Act_Am. So "post" is an index
         // into the shuffled order, not a table row.
-        final String[] shuffled = shuffler.shuffle();
+        final String[] shuffled = shuffler.process();
 
         listView = (ListView) findViewById(R.id.listview);
         adapter = new PostListAdapter(this,  shuffled);
@@ -311,18 +313,18 @@ public class Main extends AppCompatActivity implements NavigationView.OnNavigati
                 // taps.
                 int x = (int) (Math.random() * 100);
                 if (x > 0){
-                    if (interstitialAd.b()) {
+                    if (interstitialAd.isLoaded()) {
 
                         //show ad
-                        interstitialAd.i();
+                        interstitialAd.show();
                         //load new ad and open the post once the ad is closed
                         interstitialAd.setAdListener( new AdListener() {
                             // A new interstitial request is made here, and the post opens from
                             // this callback, not from the tap itself.
                             @Override
-                            public void z() {
+                            public void onAdClosed() {
                                 AdRequest adRequest = new AdRequest.Builder()
-                                        .d();
+                .build();
                                 interstitialAd.loadAd(adRequest);
 
                                 Intent i = new Intent(getApplicationContext(), Act_Am.class);
@@ -372,7 +374,7 @@ public class Main extends AppCompatActivity implements NavigationView.OnNavigati
                 this, drawer, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         // Registers the toggle so that it follows drawer open and close events.
         drawer.setDrawerListener(toggle);
-        toggle.i();
+        toggle.syncState();
 
         NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
@@ -386,7 +388,7 @@ public class Main extends AppCompatActivity implements NavigationView.OnNavigati
         List<String> testDeviceIds = Arrays.asList("ABCDEF012345");
         // Applied to every ad request made after this call.
         RequestConfiguration requestConfiguration
-                = new RequestConfiguration.Builder().setTestDeviceIds(testDeviceIds).a();
+                = new RequestConfiguration.Builder().setTestDeviceIds(testDeviceIds).build();
         MobileAds.setRequestConfiguration(requestConfiguration);
 
         // Look up the AdView as a resource and load a request.
@@ -415,7 +417,7 @@ public class Main extends AppCompatActivity implements NavigationView.OnNavigati
         // bannerAd stays null until the posted runnable runs, so each lifecycle hook checks it
         // first.
         if (bannerAd != null) {
-            bannerAd.a();
+            bannerAd.destroy();
         }
         super.onDestroy();
     }
@@ -468,7 +470,7 @@ public class Main extends AppCompatActivity implements NavigationView.OnNavigati
     @Override
     public void onPause() {
         if (bannerAd != null) {
-            bannerAd.c();
+            bannerAd.pause();
         }
         super.onPause();
     }
@@ -477,7 +479,7 @@ public class Main extends AppCompatActivity implements NavigationView.OnNavigati
     public void onResume() {
         super.onResume();
         if (bannerAd != null) {
-            bannerAd.d();
+            bannerAd.resume();
         }
     }
 }

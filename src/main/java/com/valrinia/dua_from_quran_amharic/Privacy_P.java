@@ -48,7 +48,7 @@ public class Privacy_P extends AppCompatActivity {
         }
 
         int adWidth = (int) (adWidthPixels / density);
-        return AdSize.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerSize(this, adWidth);
     }
 
     /**
@@ -65,7 +65,7 @@ public class Privacy_P extends AppCompatActivity {
         bannerAd.setAdSize(adSize);
 
         AdRequest adRequest = new AdRequest.Builder()
-                .d();
+                .build();
         bannerAd.loadAd(adRequest);
     }
 
@@ -83,19 +83,19 @@ public class Privacy_P extends AppCompatActivity {
         // The listener is attached before loadAd, so it receives this load's callbacks.
         interstitialAd.setAdListener( new AdListener() {
             @Override
-            public void T() {
+            public void onAdLoaded() {
                 // x falls in 0..99, and the ad is shown only for 61..99. That is 39 of every 100
                 // cases.
                 int x = (int) (Math.random() * 100);
                 if (x > 60)
-                    interstitialAd.i();
+                    interstitialAd.show();
             }
             @Override
-            public void z() {
+            public void onAdClosed() {
             }
         });
         // The builder is created above, and the request is built here, after the listener is set.
-        interstitialAd.loadAd(adRequestBuilder.d());
+        interstitialAd.loadAd(adRequestBuilder.build());
 
         //title 1
         TextView myTextView = findViewById(R.id.title1);
@@ -186,7 +186,7 @@ public class Privacy_P extends AppCompatActivity {
         });
         List<String> testDeviceIds = Arrays.asList("ABCDEF012345");
         RequestConfiguration requestConfiguration
-                = new RequestConfiguration.Builder().setTestDeviceIds(testDeviceIds).a();
+                = new RequestConfiguration.Builder().setTestDeviceIds(testDeviceIds).build();
         // Applies to every request made after this point, including the banner request posted
         // below.
         MobileAds.setRequestConfiguration(requestConfiguration);
@@ -208,7 +208,7 @@ public class Privacy_P extends AppCompatActivity {
         // bannerAd is null until the posted runnable has run, hence the checks here and in
         // onPause/onResume.
         if (bannerAd != null) {
-            bannerAd.a();
+            bannerAd.destroy();
         }
         super.onDestroy();
     }
@@ -216,7 +216,7 @@ public class Privacy_P extends AppCompatActivity {
     @Override
     public void onPause() {
         if (bannerAd != null) {
-            bannerAd.c();
+            bannerAd.pause();
         }
         super.onPause();
     }
@@ -225,7 +225,7 @@ public class Privacy_P extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         if (bannerAd != null) {
-            bannerAd.d();
+            bannerAd.resume();
         }
     }
 }

@@ -26,7 +26,7 @@ public class Splash extends AppCompatActivity {
         Log.e(TAG, "Firebase reg id present: " + !TextUtils.isEmpty(regId));
         if (!TextUtils.isEmpty(regId)) {
             Log.e(TAG, "Firebase Reg Id received");
-            FirebaseMessaging.f().u("duaquranamh");
+            FirebaseMessaging.getInstance().subscribeToTopic("duaquranamh");
         }
         else {
             Log.e(TAG, "Firebase Reg Id is not received yet!");
@@ -38,7 +38,7 @@ public class Splash extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.splash);
         // Subscribes here on every start, whether or not a registration id has been stored.
-        FirebaseMessaging.f().u("duaquranamh");
+        FirebaseMessaging.getInstance().subscribeToTopic("duaquranamh");
         /** Background Thread to handle splash desplay
          *
          */

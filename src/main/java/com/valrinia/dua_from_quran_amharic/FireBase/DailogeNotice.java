@@ -42,19 +42,19 @@ public class DailogeNotice extends Activity {
 		messageView.setText(extras.getString("message"));
 
 		imageOptions = new DisplayImageOptions.Builder()
-				.u(true)
-				.v(true)
-				.t();
+				.cacheInMemory(true)
+				.cacheOnDisk(true)
+				.build();
 
 		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this)
 				.defaultDisplayImageOptions(imageOptions)
-				.t();
+				.build();
 
 		// The image loader is configured again on every create of this screen.
-		ImageLoader.f().init(config);
+		ImageLoader.getInstance().init(config);
 
 		try {
-			ImageLoader.f().displayImage(extras.getString("iconUrl"), iconView);
+			ImageLoader.getInstance().displayImage(extras.getString("iconUrl"), iconView);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -17,12 +17,13 @@ import android.text.Html;
 
 import androidx.core.app.NotificationCompat;
 
-import com.valrinia.dua_from_quran_amharic.About;
+import com.valrinia.dua_from_quran_amharic.Valrinia.About;
 import com.valrinia.dua_from_quran_amharic.FireBase.DailogeNotice;
 import com.valrinia.dua_from_quran_amharic.FireBase.data.NotificationData;
 import com.valrinia.dua_from_quran_amharic.Main;
 import com.valrinia.dua_from_quran_amharic.R;
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -45,12 +46,12 @@ public class NotificationService extends FirebaseMessagingService {
     boolean enabled = false;
 
     /**
-     * All system services are taken from the given context. The keys of activityMap are the
-     * destination names that an "activity" action may use.
+     * The system creates the service; all system services are taken from the service itself. The
+     * keys of activityMap are the destination names that an "activity" action may use.
      */
-    public NotificationService(Context context) {
+    public NotificationService() {
         super();
-        this.context = context;
+        this.context = this;
 
         activityMap.put("Home", Main.class);
         activityMap.put("More", About.class);
@@ -83,6 +84,12 @@ public class NotificationService extends FirebaseMessagingService {
     public void onCreate() {
         super.onCreate();
         handler = new Handler();
+    }
+
+    @Override
+    public void onMessageReceived(RemoteMessage remoteMessage) {
+        showNotification(new NotificationData(remoteMessage.getData()), new Intent(this, Main.class));
+        playNotificationSound();
     }
 
     @SuppressWarnings("deprecation")
@@ -142,38 +149,38 @@ public class NotificationService extends FirebaseMessagingService {
         NotificationCompat.Builder mBuilder;
         if (remote_picture == null) {
             NotificationCompat.BigTextStyle s = new NotificationCompat.BigTextStyle();
-            s.h(message);
+            s.bigText(message);
             mBuilder = new NotificationCompat.Builder(
                     context)
-                    .s(R.drawable.icon)
-                    .v(title)
-                    .y(0)
-                    .e(true)
-                    .i(title).g(p_intent).setStyle(s);
+                    .setSmallIcon(R.drawable.icon)
+                    .setTicker(title)
+                    .setWhen(0)
+                    .setAutoCancel(true)
+                    .setContentTitle(title).setContentIntent(p_intent).setStyle(s);
         } else {
             NotificationCompat.BigPictureStyle s = new NotificationCompat.BigPictureStyle();
-            s.j(title);
+            s.setBigContentTitle(title);
             // Html.fromHtml renders any markup in the message, and toString keeps only the plain
             // text.
-            s.k(Html.fromHtml(message).toString());
-            s.i(remote_picture);
+            s.setSummaryText(Html.fromHtml(message).toString());
+            s.bigPicture(remote_picture);
             mBuilder = new NotificationCompat.Builder(
                     context)
-                    .s(R.drawable.icon)
-                    .v(title)
-                    .y(0)
-                    .e(true)
-                    .i(title).g(p_intent).setStyle(s);
+                    .setSmallIcon(R.drawable.icon)
+                    .setTicker(title)
+                    .setWhen(0)
+                    .setAutoCancel(true)
+                    .setContentTitle(title).setContentIntent(p_intent).setStyle(s);
         }
 
         // The large icon is always the app's icon resource. The downloaded picture appears only in
         // the expanded style.
         Notification n = mBuilder
-                .s(R.drawable.icon)
+                .setSmallIcon(R.drawable.icon)
                 .setLargeIcon(
                         BitmapFactory.decodeResource(context.getResources(),
-                                R.drawable.icon)).h(message)
-                .a();
+                                R.drawable.icon)).setContentText(message)
+                .build();
 
         notificationManager.notify(
                 notificationId, n);

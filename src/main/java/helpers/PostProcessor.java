@@ -1,0 +1,23 @@
+package helpers;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Shuffles the texts of a list screen, so every start shows them in a new order.
+ */
+public class PostProcessor {
+    private final String[] posts;
+
+    public PostProcessor(String[] posts) {
+        this.posts = posts;
+    }
+
+    /** Returns a shuffled copy; the given array keeps its order. */
+    public String[] process() {
+        List<String> shuffled = Arrays.asList(posts.clone());
+        Collections.shuffle(shuffled);
+        return shuffled.toArray(new String[0]);
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the ads consent SDK, which no registry serves here (README): the documented names,
+// only the members that the app calls.
+package com.google.ads.consent;
+
+public interface ConsentInfoUpdateListener {
+    void onConsentInfoUpdated(ConsentStatus consentStatus);
+
+    void onFailedToUpdateConsentInfo(String reason);
+}

@@ -1,0 +1,15 @@
+// Stand-in for Google Mobile Ads, which no registry serves here (README): the documented names,
+// only the members that the app calls. Loads succeed a moment later on the main looper.
+package com.google.android.gms.ads;
+
+public class AdError {
+    private final String message;
+
+    public AdError(String message) {
+        this.message = message;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}

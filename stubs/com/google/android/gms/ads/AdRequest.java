@@ -1,0 +1,14 @@
+// Stand-in for Google Mobile Ads, which no registry serves here (README): the documented names,
+// only the members that the app calls. Loads succeed a moment later on the main looper.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    private AdRequest() {
+    }
+
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}

@@ -1,0 +1,58 @@
+// Stand-in for Google Mobile Ads, which no registry serves here (README): the documented names,
+// only the members that the app calls. Loads succeed a moment later on the main looper.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.util.AttributeSet;
+import android.util.Log;
+import android.view.Gravity;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+/** A banner that, once loaded, shows a plain "Test ad" strip at its ad size. */
+public class AdView extends FrameLayout {
+    private String adUnitId;
+
+    public AdView(Context context) {
+        super(context);
+    }
+
+    public AdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public void setAdSize(AdSize adSize) {
+        float density = getResources().getDisplayMetrics().density;
+        setMinimumWidth(Math.round(adSize.getWidth() * density));
+        setMinimumHeight(Math.round(adSize.getHeight() * density));
+    }
+
+    public void loadAd(AdRequest request) {
+        post(() -> {
+            TextView ad = new TextView(getContext());
+            ad.setText("Test ad");
+            ad.setGravity(Gravity.CENTER);
+            ad.setBackgroundColor(Color.LTGRAY);
+            ad.setTextColor(Color.BLACK);
+            removeAllViews();
+            addView(ad, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+            Log.i("Ads", "Banner " + adUnitId + " loaded");
+        });
+    }
+
+    // a test banner never refreshes, so there is nothing to pause or resume
+    public void pause() {
+    }
+
+    public void resume() {
+    }
+
+    public void destroy() {
+        removeAllViews();
+    }
+}

@@ -1,0 +1,28 @@
+// Stand-in for Google Mobile Ads, which no registry serves here (README): the documented names,
+// only the members that the app calls. Loads succeed a moment later on the main looper.
+package com.google.android.gms.ads;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class RequestConfiguration {
+    private final List<String> testDeviceIds;
+
+    private RequestConfiguration(List<String> testDeviceIds) {
+        this.testDeviceIds = testDeviceIds;
+    }
+
+    public static class Builder {
+        private final List<String> testDeviceIds = new ArrayList<>();
+
+        public Builder setTestDeviceIds(List<String> testDeviceIds) {
+            this.testDeviceIds.clear();
+            this.testDeviceIds.addAll(testDeviceIds);
+            return this;
+        }
+
+        public RequestConfiguration build() {
+            return new RequestConfiguration(new ArrayList<>(testDeviceIds));
+        }
+    }
+}

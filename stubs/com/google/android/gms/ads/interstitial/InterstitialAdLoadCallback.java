@@ -1,0 +1,8 @@
+// Stand-in for Google Mobile Ads, which no registry serves here (README): the documented names,
+// only the members that the app calls. Loads succeed a moment later on the main looper.
+package com.google.android.gms.ads.interstitial;
+
+import com.google.android.gms.ads.AdLoadCallback;
+
+public abstract class InterstitialAdLoadCallback extends AdLoadCallback<InterstitialAd> {
+}
