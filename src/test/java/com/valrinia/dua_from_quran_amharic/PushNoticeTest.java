@@ -67,8 +67,8 @@ public class PushNoticeTest {
         ShadowMediaPlayer.addMediaInfo(sound, new ShadowMediaPlayer.MediaInfo(300, 0));
         List<ShadowMediaPlayer> players = new ArrayList<>();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
-        AudioManager audio = service.getSystemService(AudioManager.class);
-        for (int stream : new int[]{AudioManager.STREAM_ALARM}) audio.setStreamVolume(stream, 5, 0);
+        // a ringtone stays silent while its stream's volume is 0
+        service.getSystemService(AudioManager.class).setStreamVolume(AudioManager.STREAM_RING, 5, 0);
         service.onMessageReceived(new RemoteMessage(data));
         assertEquals(sound, players.get(0).getDataSource());
         assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState());
