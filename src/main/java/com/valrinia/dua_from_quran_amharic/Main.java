@@ -324,7 +324,7 @@ public class Main extends AppCompatActivity implements NavigationView.OnNavigati
                             @Override
                             public void onAdClosed() {
                                 AdRequest adRequest = new AdRequest.Builder()
-                .build();
+                                        .build();
                                 interstitialAd.loadAd(adRequest);
 
                                 Intent i = new Intent(getApplicationContext(), Act_Am.class);
