@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.ListView;
 
+import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,6 +22,8 @@ import org.robolectric.RuntimeEnvironment;
 public class AppLauncherIT {
     @Test
     public void start() throws Exception {
+        // Android starts the manifest's providers with the process; Robolectric leaves that to its host
+        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
         Context app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends Activity> launcher =
