@@ -19,12 +19,10 @@ import java.net.URL;
  * and answers the listener on the main thread.
  */
 public class UpdateChecker {
-    private final Context context;
     private final String url;
     private final JsonResponseListener listener;
 
     public UpdateChecker(Context context, String url, JsonResponseListener listener) {
-        this.context = context;
         this.url = url;
         this.listener = listener;
     }
