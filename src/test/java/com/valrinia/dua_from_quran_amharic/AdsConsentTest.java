@@ -19,17 +19,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLog;
 
-import java.util.List;
-import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdsConsentTest {
-    static List<String> logs(String tag) {
-        return ShadowLog.getLogsForTag(tag).stream().map(l -> l.msg).collect(Collectors.toList());
-    }
-
     @Test
     public void mainPutsAWidthSizedBannerInItsContainerAndCreatesTheChannel() {
         ActivityController<Main> controller = Robolectric.buildActivity(Main.class).setup();
@@ -54,7 +47,7 @@ public class AdsConsentTest {
         assertTrue(form.isShowing());
         form.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Run.idle();
-        assertEquals("Status : PERSONALIZED", logs("GDPR").get(0));
+        assertEquals("Status : PERSONALIZED", Run.logs("GDPR").get(0));
 
         ShadowAlertDialog.reset();
         Main main = Robolectric.buildActivity(Main.class).setup().get();
@@ -64,7 +57,7 @@ public class AdsConsentTest {
         ConsentHelper.requestConsent(main, "not-a-publisher");
         Run.idle();
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
-        assertEquals("Invalid publisher id: not-a-publisher", logs("GDPR").get(1));
+        assertEquals("Invalid publisher id: not-a-publisher", Run.logs("GDPR").get(1));
     }
 
     @Test
@@ -73,7 +66,7 @@ public class AdsConsentTest {
             Robolectric.buildActivity(Privacy_P.class).setup();
             Run.idle();
         }
-        long shown = logs("Ads").stream().filter(m -> m.startsWith("Interstitial")).count();
+        long shown = Run.logs("Ads").stream().filter(m -> m.startsWith("Interstitial")).count();
         assertTrue(shown > 0 && shown < 30);
     }
 }

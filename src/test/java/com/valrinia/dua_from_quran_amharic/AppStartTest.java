@@ -15,7 +15,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
+
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
@@ -23,7 +24,7 @@ public class AppStartTest {
     public void launcherSubscribesAndOpensMainThatListsTheDuas() throws Exception {
         assertTrue(RuntimeEnvironment.getApplication() instanceof MyApplication);
         Splash splash = Robolectric.buildActivity(Splash.class).setup().get();
-        assertEquals("Subscribed to topic duaquranamh", ShadowLog.getLogsForTag("FCM").get(0).msg);
+        assertEquals(List.of("Subscribed to topic duaquranamh"), Run.logs("FCM"));
         Intent next = Run.nextStarted(splash);
         assertEquals(Main.class.getName(), next.getComponent().getClassName());
 

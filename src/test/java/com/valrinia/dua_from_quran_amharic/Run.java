@@ -6,9 +6,16 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
-import java.util.function.BooleanSupplier;
+import org.robolectric.shadows.ShadowLog;
 
-/** Waits, in real time, for what the app does off the main thread, running the main looper meanwhile. */
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
+
+/**
+ * Waits, in real time, for what the app does off the main thread, running the main looper
+ * meanwhile; and reads what it logged.
+ */
 final class Run {
     private Run() {
     }
@@ -33,5 +40,9 @@ final class Run {
         Intent[] next = new Intent[1];
         until(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
         return next[0];
+    }
+
+    static List<String> logs(String tag) {
+        return ShadowLog.getLogsForTag(tag).stream().map(log -> log.msg).collect(Collectors.toList());
     }
 }
