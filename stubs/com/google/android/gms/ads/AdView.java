@@ -3,6 +3,7 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.util.AttributeSet;
 import android.util.Log;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 /** A banner that, once loaded, shows a plain "Test ad" strip at its ad size. */
 public class AdView extends FrameLayout {
     private String adUnitId;
+    private AdSize adSize;
 
     public AdView(Context context) {
         super(context);
@@ -20,6 +22,13 @@ public class AdView extends FrameLayout {
 
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        // a layout sets both with ads:adSize and ads:adUnitId; "BANNER" is the one size it names
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.AdsAttrs);
+        if ("BANNER".equals(a.getString(R.styleable.AdsAttrs_adSize))) {
+            setAdSize(AdSize.BANNER);
+        }
+        adUnitId = a.getString(R.styleable.AdsAttrs_adUnitId);
+        a.recycle();
     }
 
     public void setAdUnitId(String adUnitId) {
@@ -27,12 +36,16 @@ public class AdView extends FrameLayout {
     }
 
     public void setAdSize(AdSize adSize) {
+        this.adSize = adSize;
         float density = getResources().getDisplayMetrics().density;
         setMinimumWidth(Math.round(adSize.getWidth() * density));
         setMinimumHeight(Math.round(adSize.getHeight() * density));
     }
 
     public void loadAd(AdRequest request) {
+        if (adSize == null || adUnitId == null) {
+            throw new IllegalStateException("The ad size and ad unit ID must be set before loadAd is called.");
+        }
         post(() -> {
             TextView ad = new TextView(getContext());
             ad.setText("Test ad");
