@@ -2,7 +2,6 @@ package helpers;
 
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.List;
 
 /**
  * Shuffles the texts of a list screen, so every start shows them in a new order.
@@ -16,8 +15,8 @@ public class PostProcessor {
 
     /** Returns a shuffled copy; the given array keeps its order. */
     public String[] process() {
-        List<String> shuffled = Arrays.asList(posts.clone());
-        Collections.shuffle(shuffled);
-        return shuffled.toArray(new String[0]);
+        String[] shuffled = posts.clone();
+        Collections.shuffle(Arrays.asList(shuffled));
+        return shuffled;
     }
 }
