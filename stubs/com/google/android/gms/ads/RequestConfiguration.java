@@ -2,26 +2,20 @@
 // only the members that the app calls. Loads succeed a moment later on the main looper.
 package com.google.android.gms.ads;
 
-import java.util.ArrayList;
 import java.util.List;
 
+/** Every ad of this stand-in is a test ad, so the test device ids change nothing and are not kept. */
 public class RequestConfiguration {
-    private final List<String> testDeviceIds;
-
-    private RequestConfiguration(List<String> testDeviceIds) {
-        this.testDeviceIds = testDeviceIds;
+    private RequestConfiguration() {
     }
 
     public static class Builder {
-        private List<String> testDeviceIds = new ArrayList<>();
-
         public Builder setTestDeviceIds(List<String> testDeviceIds) {
-            this.testDeviceIds = new ArrayList<>(testDeviceIds);
             return this;
         }
 
         public RequestConfiguration build() {
-            return new RequestConfiguration(testDeviceIds);
+            return new RequestConfiguration();
         }
     }
 }
