@@ -101,7 +101,7 @@ public class PushNoticeTest {
         notice.findViewById(R.id.close).performClick();
         assertTrue(notice.isFinishing());
 
-        open.putExtra("destination", "http://");
+        open.removeExtra("action_act_url");
         DailogeNotice plain = Robolectric.buildActivity(DailogeNotice.class, open).setup().get();
         assertEquals(View.GONE, plain.findViewById(R.id.readmore).getVisibility());
     }

@@ -59,7 +59,9 @@ public class DailogeNotice extends Activity {
 			e.printStackTrace();
 		}
 
-		if (extras.getString("destination").equalsIgnoreCase(
+		// The button opens "action_act_url"; with none, or only "http://", it is hidden.
+		final String actionUrl = extras.getString("action_act_url");
+		if (actionUrl == null || actionUrl.equalsIgnoreCase(
                 "http://")) {
 			readMoreButton.setVisibility(View.GONE);
 		} else {
@@ -67,9 +69,7 @@ public class DailogeNotice extends Activity {
 			readMoreButton.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View arg0) {
-					// Opens "action_act_url", not "destination".
-					final Uri uri = Uri.parse(extras
-                            .getString("action_act_url"));
+					final Uri uri = Uri.parse(actionUrl);
 					final Intent goTo = new Intent(Intent.ACTION_VIEW, uri);
 					startActivity(goTo);
 				}
