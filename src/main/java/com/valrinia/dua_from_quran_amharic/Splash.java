@@ -53,8 +53,11 @@ public class Splash extends AppCompatActivity {
                         e.printStackTrace();
                     }
                 } finally {
-                    Intent i = new Intent(getApplicationContext(), Main.class);
-                    startActivity(i);
+                    // Not when the user left during the splash: onPause has finished it then.
+                    if (!isFinishing()) {
+                        Intent i = new Intent(getApplicationContext(), Main.class);
+                        startActivity(i);
+                    }
                 }
             }
         };
