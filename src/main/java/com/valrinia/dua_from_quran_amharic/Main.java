@@ -287,6 +287,7 @@ public class Main extends AppCompatActivity implements NavigationView.OnNavigati
                 i=i+1;
             }
         }
+        cursor.close();
 
         // The converted array keeps the row order. Shuffling happens afterwards.
         String[] post_title = new String[sname.size()];
