@@ -63,9 +63,10 @@ public class NotificationService extends FirebaseMessagingService {
      * stream cannot be decoded as a bitmap.
      */
     private Bitmap downloadBitmap(String url) {
+        HttpURLConnection connection = null;
         try {
             URL newUrl = new URL(url);
-            HttpURLConnection connection = (HttpURLConnection) newUrl
+            connection = (HttpURLConnection) newUrl
                     .openConnection();
             connection.setDoInput(true);
             connection.connect();
@@ -73,10 +74,15 @@ public class NotificationService extends FirebaseMessagingService {
             InputStream inputStream = connection.getInputStream();
 
             Bitmap myBitmap = BitmapFactory.decodeStream(inputStream);
+            inputStream.close();
             return myBitmap;
         } catch (IOException e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
 
