@@ -69,12 +69,8 @@ public class DuaListsTest {
     private static Act_Am openThirdRow(Activity screen) throws Exception {
         String[] shown = rows(screen);
         ListView list = screen.findViewById(R.id.listview);
-        Intent open = null;
-        // AmharicH and EnglishH skip one tap in a hundred (their random ad draw); tap again then
-        for (int tap = 0; tap < 5 && open == null; tap++) {
-            shadowOf(list).performItemClick(2);
-            open = Run.nextStarted(screen);
-        }
+        shadowOf(list).performItemClick(2);
+        Intent open = Run.nextStarted(screen);
         assertEquals(Act_Am.class.getName(), open.getComponent().getClassName());
         assertEquals(2, open.getIntExtra("post", -1));
         assertArrayEquals(shown, open.getStringArrayExtra("post_array1"));

@@ -87,6 +87,8 @@ public class AmharicH extends AppCompatActivity {
                 i++;
             }
         }
+        food_cur.close();
+        dbx.close();
 
         // Each row goes through TextConverter and then PostProcessor; c2 keeps the cursor's row
         // order.
@@ -117,16 +119,16 @@ public class AmharicH extends AppCompatActivity {
             } else {
                 Log.d("TAG", "The interstitial ad wasn't ready yet.");
             }
-            Intent myIntent = new Intent(getApplicationContext(), Act_Am.class);
-            Bundle b = new Bundle();
-            // These keys must match what Act_Am reads: "post" is the start page and "post_array1"
-            // holds the page texts.
-            b.putInt("post", i1);
-            b.putInt("post_cat", 1);
-            b.putStringArray("post_array1", postArray);
-            myIntent.putExtras(b);
-            startActivity(myIntent);
         }
+        Intent myIntent = new Intent(getApplicationContext(), Act_Am.class);
+        Bundle b = new Bundle();
+        // These keys must match what Act_Am reads: "post" is the start page and "post_array1"
+        // holds the page texts.
+        b.putInt("post", i1);
+        b.putInt("post_cat", 1);
+        b.putStringArray("post_array1", postArray);
+        myIntent.putExtras(b);
+        startActivity(myIntent);
     }
 
     //Navigation menu

@@ -88,6 +88,8 @@ public class EnglishH extends AppCompatActivity {
             }
 
         }
+        food_cur.close();
+        dbx.close();
 
         // Rows are converted one by one in cursor order, then passed through PostProcessor
         // together.
@@ -118,16 +120,16 @@ public class EnglishH extends AppCompatActivity {
             } else {
                 Log.d("TAG", "The interstitial ad wasn't ready yet.");
             }
-            Intent myIntent = new Intent(getApplicationContext(), Act_Am.class);
-            Bundle b = new Bundle();
-            // Act_Am reads "post" as its start page and "post_array1" as its page texts, so these
-            // keys must stay in step with it.
-            b.putInt("post", i1);
-            b.putInt("post_cat", 1);
-            b.putStringArray("post_array1", postArray);
-            myIntent.putExtras(b);
-            startActivity(myIntent);
         }
+        Intent myIntent = new Intent(getApplicationContext(), Act_Am.class);
+        Bundle b = new Bundle();
+        // Act_Am reads "post" as its start page and "post_array1" as its page texts, so these
+        // keys must stay in step with it.
+        b.putInt("post", i1);
+        b.putInt("post_cat", 1);
+        b.putStringArray("post_array1", postArray);
+        myIntent.putExtras(b);
+        startActivity(myIntent);
     }
 
     //Navigation menu
