@@ -44,27 +44,27 @@ public class Act_Am extends AppCompatActivity {
         // Expects the extras "post" (start index) and "post_array1" (page texts) that the list
         // screens put; if the intent has no extras, getExtras() returns null and this line throws.
         Bundle bundle = getIntent().getExtras();
-        int p = bundle.getInt("post");
+        int position = bundle.getInt("post");
 
         posts = bundle.getStringArray("post_array1");
         pagerAdapter = new PostPagerAdapter(this, posts);
         // The adapter must be set before setCurrentItem, because ViewPager ignores the call while
         // it has no pages.
         viewPager.setAdapter(pagerAdapter);
-        viewPager.setCurrentItem(p);
+        viewPager.setCurrentItem(position);
 
-        Button ran = findViewById(R.id.randm);
-        Button sh = findViewById(R.id.rand_f);
-        Button p_n = findViewById(R.id.next_f);
-        Button p_b = findViewById(R.id.back_f);
+        Button randomButton = findViewById(R.id.randm);
+        Button shareButton = findViewById(R.id.rand_f);
+        Button nextButton = findViewById(R.id.next_f);
+        Button backButton = findViewById(R.id.back_f);
 
-        ran.setOnClickListener(v -> pickRandomPage(v));
+        randomButton.setOnClickListener(v -> pickRandomPage(v));
 
-        sh.setOnClickListener(v -> shareCurrentPage(v));
+        shareButton.setOnClickListener(v -> shareCurrentPage(v));
 
-        p_n.setOnClickListener(v -> showNextPage(v));
+        nextButton.setOnClickListener(v -> showNextPage(v));
 
-        p_b.setOnClickListener(v -> showPreviousPage(v));
+        backButton.setOnClickListener(v -> showPreviousPage(v));
 
         // The initialization result is not used; the banner request is sent right away.
         MobileAds.initialize(this, initializationStatus -> onAdsInitialized(initializationStatus));
@@ -78,8 +78,7 @@ public class Act_Am extends AppCompatActivity {
      * last page to the last page.
      */
     private void pickRandomPage(View v) {
-        double rand = Math.random() * 10;
-        int randomNum = (int) rand;
+        int randomNum = (int) (Math.random() * 10);
         viewPager.setCurrentItem(randomNum, true);
     }
 
@@ -90,8 +89,8 @@ public class Act_Am extends AppCompatActivity {
         sharingIntent.setAction(Intent.ACTION_SEND);
         sharingIntent.putExtra(Intent.EXTRA_SUBJECT, getText(R.string.app_name));
         // The pages were built from posts, so the current item indexes the same text.
-        String xyz = posts[viewPager.getCurrentItem()];
-        sharingIntent.putExtra(Intent.EXTRA_TEXT, xyz + share);
+        String post = posts[viewPager.getCurrentItem()];
+        sharingIntent.putExtra(Intent.EXTRA_TEXT, post + share);
         sharingIntent.setType("text/plain");
         startActivity(Intent.createChooser(sharingIntent, getText(R.string.app_name)));
     }
@@ -101,7 +100,6 @@ public class Act_Am extends AppCompatActivity {
      */
     private void showNextPage(View v) {
         viewPager.setCurrentItem(viewPager.getCurrentItem() + 1);
-        int c = viewPager.getCurrentItem();
     }
 
     /**
@@ -109,7 +107,6 @@ public class Act_Am extends AppCompatActivity {
      */
     private void showPreviousPage(View v) {
         viewPager.setCurrentItem(viewPager.getCurrentItem() - 1);
-        int c = viewPager.getCurrentItem();
     }
 
     //Navigation menu
@@ -139,8 +136,8 @@ public class Act_Am extends AppCompatActivity {
             startActivity(new Intent(Intent.ACTION_VIEW, uri));
             return true;
         } else if (itemId == R.id.moreapp) {
-            Uri uri2 = Uri.parse("https://play.google.com/store/apps/developer?id=Exampleware");
-            startActivity(new Intent(Intent.ACTION_VIEW, uri2));
+            Uri more = Uri.parse("https://play.google.com/store/apps/developer?id=Exampleware");
+            startActivity(new Intent(Intent.ACTION_VIEW, more));
         } else if (itemId == R.id.shareapp) {
             Intent sharingIntent = new Intent();
             sharingIntent.setAction(Intent.ACTION_SEND);

@@ -48,7 +48,7 @@ public class AmharicH extends AppCompatActivity {
         adView.loadAd(adRequest);
         // The load is asynchronous, so interstitialAd stays null until onAdLoaded runs; taps
         // before then open the post without an ad.
-        InterstitialAd.load(this, "" + getString(R.string.interstitial_ad_unit_id), adRequest,
+        InterstitialAd.load(this, getString(R.string.interstitial_ad_unit_id), adRequest,
                 new InterstitialAdLoadCallback() {
                     @Override
                     public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
@@ -63,55 +63,55 @@ public class AmharicH extends AppCompatActivity {
                     }
                 });
 
-        DatabaseHelper db = new DatabaseHelper(this);
+        DatabaseHelper dbHelper = new DatabaseHelper(this);
         // createDatabase runs before the database is opened for reading. An IOException is only
         // printed, and the query below still runs.
         try {
-            db.createDatabase();
+            dbHelper.createDatabase();
         } catch (IOException e) {
             e.printStackTrace();
         }
         ArrayList<String> posts = new ArrayList<String>();
         String[] postk = new String[18];
-        SQLiteDatabase dbx = db.getReadableDatabase();
+        SQLiteDatabase database = dbHelper.getReadableDatabase();
         String sub_sql = "SELECT * FROM dua_amharic";
         // SELECT * with getString(1) reads the second column, so the column order of dua_amharic
         // matters.
-        Cursor food_cur = dbx.rawQuery(sub_sql, null);
+        Cursor cursor = database.rawQuery(sub_sql, null);
         int i = 0;
-        while (food_cur.moveToNext()) {
-            String post = food_cur.getString(1);
+        while (cursor.moveToNext()) {
+            String post = cursor.getString(1);
             posts.add(post);
             if (i < postk.length) {
                 postk[i] = post;
                 i++;
             }
         }
-        food_cur.close();
-        dbx.close();
+        cursor.close();
+        database.close();
 
-        // Each row goes through TextConverter and then PostProcessor; c2 keeps the cursor's row
-        // order.
-        String[] c2 = new String[posts.size()];
+        // Each row goes through TextConverter and then PostProcessor; converted keeps the cursor's
+        // row order.
+        String[] converted = new String[posts.size()];
         for (int j = 0; j < posts.size(); j++) {
-            c2[j] = TextConverter.convert(posts.get(j));
+            converted[j] = TextConverter.convert(posts.get(j));
         }
-        PostProcessor codes = new PostProcessor(c2);
-        String[] postp = codes.process();
+        PostProcessor shuffler = new PostProcessor(converted);
+        String[] shuffled = shuffler.process();
         ListView listview = findViewById(R.id.listview);
-        // The list and the pager both get postp, so the tapped position i1 is the same index in
+        // The list and the pager both get shuffled, so the tapped position is the same index in
         // Act_Am.
-        PostListAdapter adaptor = new PostListAdapter(AmharicH.this, postp);
-        listview.setAdapter(adaptor);
-        listview.setOnItemClickListener((adapterView, view, i1, l) -> {
-            openPost(postp, adapterView, view, i1, l);
+        PostListAdapter adapter = new PostListAdapter(AmharicH.this, shuffled);
+        listview.setAdapter(adapter);
+        listview.setOnItemClickListener((adapterView, view, position, id) -> {
+            openPost(shuffled, adapterView, view, position, id);
         });
     }
 
-    private void openPost(String[] postArray, AdapterView adapterView, View view, int i1, long l) {
+    private void openPost(String[] postArray, AdapterView adapterView, View view, int position, long id) {
 
-        int g_adv = (int) (Math.random() * 100);
-        if (g_adv > 0) {
+        int adDraw = (int) (Math.random() * 100);
+        if (adDraw > 0) {
             if (interstitialAd != null) {
                 // The ad is shown over this activity, and Act_Am is started right after whether or
                 // not an ad was ready.
@@ -121,13 +121,13 @@ public class AmharicH extends AppCompatActivity {
             }
         }
         Intent myIntent = new Intent(getApplicationContext(), Act_Am.class);
-        Bundle b = new Bundle();
+        Bundle bundle = new Bundle();
         // These keys must match what Act_Am reads: "post" is the start page and "post_array1"
         // holds the page texts.
-        b.putInt("post", i1);
-        b.putInt("post_cat", 1);
-        b.putStringArray("post_array1", postArray);
-        myIntent.putExtras(b);
+        bundle.putInt("post", position);
+        bundle.putInt("post_cat", 1);
+        bundle.putStringArray("post_array1", postArray);
+        myIntent.putExtras(bundle);
         startActivity(myIntent);
     }
 
@@ -159,8 +159,8 @@ public class AmharicH extends AppCompatActivity {
             startActivity(new Intent(Intent.ACTION_VIEW, uri));
             return true;
         } else if (itemId == R.id.moreapp) {
-            Uri uri2 = Uri.parse("https://play.google.com/store/apps/developer?id=Exampleware");
-            startActivity(new Intent(Intent.ACTION_VIEW, uri2));
+            Uri more = Uri.parse("https://play.google.com/store/apps/developer?id=Exampleware");
+            startActivity(new Intent(Intent.ACTION_VIEW, more));
         } else if (itemId == R.id.shareapp) {
             Intent sharingIntent = new Intent();
             sharingIntent.setAction(Intent.ACTION_SEND);

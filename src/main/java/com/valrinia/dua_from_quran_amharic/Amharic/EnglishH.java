@@ -48,7 +48,7 @@ public class EnglishH extends AppCompatActivity {
         adView.loadAd(adRequest);
         // interstitialAd is set only by the async callback, so it is null until onAdLoaded runs;
         // earlier taps skip the ad.
-        InterstitialAd.load(this, "" + getString(R.string.interstitial_ad_unit_id), adRequest,
+        InterstitialAd.load(this, getString(R.string.interstitial_ad_unit_id), adRequest,
                 new InterstitialAdLoadCallback() {
                     @Override
                     public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
@@ -63,24 +63,24 @@ public class EnglishH extends AppCompatActivity {
                     }
                 });
 
-        DatabaseHelper db = new DatabaseHelper(this);
+        DatabaseHelper dbHelper = new DatabaseHelper(this);
         // createDatabase must run before getReadableDatabase. An IOException is only printed and
         // not rethrown, so the query still runs.
         try {
-            db.createDatabase();
+            dbHelper.createDatabase();
         } catch (IOException e) {
             e.printStackTrace();
         }
         ArrayList<String> posts = new ArrayList<String>();
         String[] postk = new String[18];
-        SQLiteDatabase dbx = db.getReadableDatabase();
+        SQLiteDatabase database = dbHelper.getReadableDatabase();
         String sub_sql = "SELECT * FROM dua_english";
         // With SELECT *, getString(1) is the second column of dua_english, so reordering the
         // table's columns changes what is read.
-        Cursor food_cur = dbx.rawQuery(sub_sql, null);
+        Cursor cursor = database.rawQuery(sub_sql, null);
         int i = 0;
-        while (food_cur.moveToNext()) {
-            String post = food_cur.getString(1);
+        while (cursor.moveToNext()) {
+            String post = cursor.getString(1);
             posts.add(post);
             if (i < postk.length) {
                 postk[i] = post;
@@ -88,31 +88,31 @@ public class EnglishH extends AppCompatActivity {
             }
 
         }
-        food_cur.close();
-        dbx.close();
+        cursor.close();
+        database.close();
 
         // Rows are converted one by one in cursor order, then passed through PostProcessor
         // together.
-        String[] c2 = new String[posts.size()];
+        String[] converted = new String[posts.size()];
         for (int j = 0; j < posts.size(); j++) {
-            c2[j] = TextConverter.convert(posts.get(j));
+            converted[j] = TextConverter.convert(posts.get(j));
         }
-        PostProcessor codes = new PostProcessor(c2);
-        String[] postp = codes.process();
+        PostProcessor shuffler = new PostProcessor(converted);
+        String[] shuffled = shuffler.process();
         ListView listview = findViewById(R.id.listview);
-        // postp feeds both this list and the pager, which keeps list position i1 equal to the
+        // shuffled feeds both this list and the pager, which keeps the list position equal to the
         // pager index.
-        PostListAdapter adaptor = new PostListAdapter(EnglishH.this, postp);
-        listview.setAdapter(adaptor);
-        listview.setOnItemClickListener((adapterView, view, i1, l) -> {
-            openPost(postp, adapterView, view, i1, l);
+        PostListAdapter adapter = new PostListAdapter(EnglishH.this, shuffled);
+        listview.setAdapter(adapter);
+        listview.setOnItemClickListener((adapterView, view, position, id) -> {
+            openPost(shuffled, adapterView, view, position, id);
         });
     }
 
-    private void openPost(String[] postArray, AdapterView adapterView, View view, int i1, long l) {
+    private void openPost(String[] postArray, AdapterView adapterView, View view, int position, long id) {
 
-        int g_adv = (int) (Math.random() * 100);
-        if (g_adv > 0) {
+        int adDraw = (int) (Math.random() * 100);
+        if (adDraw > 0) {
             if (interstitialAd != null) {
                 // Showing the ad does not block; Act_Am is started right after, with or without an
                 // ad.
@@ -122,13 +122,13 @@ public class EnglishH extends AppCompatActivity {
             }
         }
         Intent myIntent = new Intent(getApplicationContext(), Act_Am.class);
-        Bundle b = new Bundle();
+        Bundle bundle = new Bundle();
         // Act_Am reads "post" as its start page and "post_array1" as its page texts, so these
         // keys must stay in step with it.
-        b.putInt("post", i1);
-        b.putInt("post_cat", 1);
-        b.putStringArray("post_array1", postArray);
-        myIntent.putExtras(b);
+        bundle.putInt("post", position);
+        bundle.putInt("post_cat", 1);
+        bundle.putStringArray("post_array1", postArray);
+        myIntent.putExtras(bundle);
         startActivity(myIntent);
     }
 
@@ -160,8 +160,8 @@ public class EnglishH extends AppCompatActivity {
             startActivity(new Intent(Intent.ACTION_VIEW, uri));
             return true;
         } else if (itemId == R.id.moreapp) {
-            Uri uri2 = Uri.parse("https://play.google.com/store/apps/developer?id=Exampleware");
-            startActivity(new Intent(Intent.ACTION_VIEW, uri2));
+            Uri more = Uri.parse("https://play.google.com/store/apps/developer?id=Exampleware");
+            startActivity(new Intent(Intent.ACTION_VIEW, more));
         } else if (itemId == R.id.shareapp) {
             Intent sharingIntent = new Intent();
             sharingIntent.setAction(Intent.ACTION_SEND);
