@@ -267,25 +267,16 @@ public class Main extends AppCompatActivity implements NavigationView.OnNavigati
         }
 
         List<String> sname = new ArrayList<String>();
-        String [] post_titleE = new String [18];
 
         String selectQuery = String.format("SELECT * FROM dua_amharic");
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         Cursor cursor = db.rawQuery(selectQuery, null);
-        int i = 0;
 
         while (cursor.moveToNext()) {
 
             // Column 1 of each row is taken as the title, and every row is added to sname.
             String title = cursor.getString(1);
             sname.add(title);
-
-            // Only the first 18 titles are copied, which keeps the index inside post_titleE's 18
-            // slots.
-            if (i < 18) {
-                post_titleE[i] = title;
-                i=i+1;
-            }
         }
         cursor.close();
 

@@ -72,20 +72,14 @@ public class AmharicH extends AppCompatActivity {
             e.printStackTrace();
         }
         ArrayList<String> posts = new ArrayList<String>();
-        String[] postk = new String[18];
         SQLiteDatabase database = dbHelper.getReadableDatabase();
         String sub_sql = "SELECT * FROM dua_amharic";
         // SELECT * with getString(1) reads the second column, so the column order of dua_amharic
         // matters.
         Cursor cursor = database.rawQuery(sub_sql, null);
-        int i = 0;
         while (cursor.moveToNext()) {
             String post = cursor.getString(1);
             posts.add(post);
-            if (i < postk.length) {
-                postk[i] = post;
-                i++;
-            }
         }
         cursor.close();
         database.close();

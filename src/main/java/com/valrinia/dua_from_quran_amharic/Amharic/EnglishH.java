@@ -72,20 +72,14 @@ public class EnglishH extends AppCompatActivity {
             e.printStackTrace();
         }
         ArrayList<String> posts = new ArrayList<String>();
-        String[] postk = new String[18];
         SQLiteDatabase database = dbHelper.getReadableDatabase();
         String sub_sql = "SELECT * FROM dua_english";
         // With SELECT *, getString(1) is the second column of dua_english, so reordering the
         // table's columns changes what is read.
         Cursor cursor = database.rawQuery(sub_sql, null);
-        int i = 0;
         while (cursor.moveToNext()) {
             String post = cursor.getString(1);
             posts.add(post);
-            if (i < postk.length) {
-                postk[i] = post;
-                i++;
-            }
 
         }
         cursor.close();
