@@ -268,7 +268,7 @@ public class Main extends AppCompatActivity implements NavigationView.OnNavigati
 
         List<String> sname = new ArrayList<String>();
 
-        String selectQuery = String.format("SELECT * FROM dua_amharic");
+        String selectQuery = "SELECT * FROM dua_amharic";
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         Cursor cursor = db.rawQuery(selectQuery, null);
 
@@ -292,7 +292,7 @@ public class Main extends AppCompatActivity implements NavigationView.OnNavigati
         // into the shuffled order, not a table row.
         final String[] shuffled = shuffler.process();
 
-        listView = (ListView) findViewById(R.id.listview);
+        listView = findViewById(R.id.listview);
         adapter = new PostListAdapter(this,  shuffled);
         listView.setAdapter(adapter);
 
@@ -357,7 +357,7 @@ public class Main extends AppCompatActivity implements NavigationView.OnNavigati
 
 
         // The toolbar has to be the support action bar before the drawer toggle is bound to it.
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         //Navigation menu
@@ -368,7 +368,7 @@ public class Main extends AppCompatActivity implements NavigationView.OnNavigati
         drawer.setDrawerListener(toggle);
         toggle.syncState();
 
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
 
 

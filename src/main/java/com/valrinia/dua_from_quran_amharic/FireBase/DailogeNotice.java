@@ -30,10 +30,10 @@ public class DailogeNotice extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.dialog);
 
-		dateView = (TextView) findViewById(R.id.date);
-		iconView = (ImageView) findViewById(R.id.image);
-		messageView = (TextView) findViewById(R.id.msg);
-		readMoreButton = (Button) findViewById(R.id.readmore);
+		dateView = findViewById(R.id.date);
+		iconView = findViewById(R.id.image);
+		messageView = findViewById(R.id.msg);
+		readMoreButton = findViewById(R.id.readmore);
 
 		// get notification data
 		final Bundle extras = getIntent().getExtras();
@@ -78,7 +78,7 @@ public class DailogeNotice extends Activity {
 
 
 
-        closeButton = (Button) findViewById(R.id.close);
+        closeButton = findViewById(R.id.close);
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View arg0) {

@@ -73,7 +73,7 @@ public class About extends AppCompatActivity {
         setContentView(R.layout.about);
         // Every id must exist in R.layout.about. A missing one makes findViewById return null, and
         // the setOnClickListener calls below then throw.
-        Button donation = (Button) findViewById(R.id.donation);
+        Button donation = findViewById(R.id.donation);
         Button contactus = findViewById(R.id.contactus);
         Button twitter = findViewById(R.id.twitter);
         Button rateus = findViewById(R.id.rateus);

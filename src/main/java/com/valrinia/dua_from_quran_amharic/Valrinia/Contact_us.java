@@ -60,7 +60,7 @@ public class Contact_us extends AppCompatActivity {
         setContentView(R.layout.contact_us);
         // These ids must exist in R.layout.contact_us. A missing view comes back null, and
         // setOnClickListener then throws.
-        Button youtube = (Button) findViewById(R.id.youtube);
+        Button youtube = findViewById(R.id.youtube);
         Button telegram = findViewById(R.id.telegram);
         Button twitter = findViewById(R.id.twitter);
         Button facebook = findViewById(R.id.fb);

@@ -76,7 +76,7 @@ public class Finish extends AppCompatActivity {
 
         adLoader.loadAd(new AdRequest.Builder().build());
 
-        Button no = (Button) findViewById(R.id.no);
+        Button no = findViewById(R.id.no);
         Button yes = findViewById(R.id.yes);
         Button rated = findViewById(R.id.rated);
         Button mored = findViewById(R.id.mored);

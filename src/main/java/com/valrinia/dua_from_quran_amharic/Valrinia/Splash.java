@@ -27,7 +27,7 @@ public class Splash extends AppCompatActivity {
         String regId = pref.getString("regId", null);
         Log.e(TAG, "Firebase reg id: " + regId);
         if (!TextUtils.isEmpty(regId)) {
-            Log.e(TAG, "Firebase Reg Id: " + regId+"");
+            Log.e(TAG, "Firebase Reg Id: " + regId);
             FirebaseMessaging.getInstance().subscribeToTopic("duaquranamh");
         } else {
             Log.e(TAG, "Firebase Reg Id is not received yet!");
