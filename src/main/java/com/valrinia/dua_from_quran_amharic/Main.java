@@ -208,7 +208,7 @@ public class Main extends AppCompatActivity implements NavigationView.OnNavigati
                                     .setMessage("    Dua from Holy Quran")
                                     .setIcon(R.drawable.ic_file_download2)
                                     .setMessage(updateInfo.getMessage());
-                            if (Build.VERSION.SDK_INT >= 21)
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                                 messageDialog
                                         .setPositiveButtonIcon(Main.this.
                                                 getResources().getDrawable(R.drawable.ic_check_circle2, Main.this.getTheme()));
@@ -223,7 +223,7 @@ public class Main extends AppCompatActivity implements NavigationView.OnNavigati
                                 }
                             });
                             // The "Later" button and showing the dialog only happen on API 21+
-                            if (Build.VERSION.SDK_INT >= 21)
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                                 messageDialog.setNegativeButtonIcon(Main.this.getResources().getDrawable(R.drawable.ic_close2, Main.this.getTheme()))
                                         .setNegativeButton("Later", new DialogInterface.OnClickListener() {
                                             @Override

@@ -1,5 +1,6 @@
 package com.valrinia.dua_from_quran_amharic;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -17,9 +18,8 @@ public class Splash extends AppCompatActivity {
     private static final String TAG = Splash.class.getSimpleName();
 
     private void subscribeToTopic() {
-        // Mode 0 is MODE_PRIVATE. A missing regId reads as null, and TextUtils.isEmpty treats that
-        // as empty.
-        SharedPreferences pref = getApplicationContext().getSharedPreferences("sample_firebase", 0);
+        // A missing regId reads as null, and TextUtils.isEmpty treats that as empty.
+        SharedPreferences pref = getApplicationContext().getSharedPreferences("sample_firebase", Context.MODE_PRIVATE);
         String regId = pref.getString("regId", null);
 
         // The registration id itself is not written to the log.

@@ -3,6 +3,7 @@ package com.valrinia.dua_from_quran_amharic.Valrinia;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
+import android.text.format.DateUtils;
 import android.util.Log;
 
 import androidx.annotation.NonNull;
@@ -58,7 +59,7 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
      */
     private boolean wasLoadTimeLessThanNHoursAgo (long numHours) {
         long dateDiference = (new Date().getTime()) - loadTime;
-        long numMilliSecondsPerHour = 3600000;
+        long numMilliSecondsPerHour = DateUtils.HOUR_IN_MILLIS;
         return (dateDiference < (numMilliSecondsPerHour * numHours));
     }
     public void loadAd() {

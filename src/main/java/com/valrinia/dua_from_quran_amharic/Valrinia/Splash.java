@@ -1,5 +1,6 @@
 package com.valrinia.dua_from_quran_amharic.Valrinia;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -23,7 +24,7 @@ public class Splash extends AppCompatActivity {
      * only when that id is non-empty.
      */
     private void registerFirebaseTopic () {
-        SharedPreferences pref = getApplicationContext().getSharedPreferences("valrinia_firebase", 0);
+        SharedPreferences pref = getApplicationContext().getSharedPreferences("valrinia_firebase", Context.MODE_PRIVATE);
         String regId = pref.getString("regId", null);
         Log.e(TAG, "Firebase reg id: " + regId);
         if (!TextUtils.isEmpty(regId)) {
